@@ -72,6 +72,13 @@ public class ThirdActivity extends BaseActivity {
 
   @OnClick(R.id.btnConfirm)
   protected void confirmReg(View v) {
+    if (!checkInput()) {
+      return;
+    }
+    user.setUSUS_MOBILE(txtPhone.getText().toString().trim());
+    user.setUSUS_EMAIL(txtEMail.getText().toString().trim());
+    user.setUSUS_ADDR(txtAddr.getText().toString().trim());
+    user.setUSUS_ZIP(txtZip.getText().toString().trim());
     AppApi.getInstance()
         .register(new LoadingSubscriber<TUserInfo>(this) {
           @Override

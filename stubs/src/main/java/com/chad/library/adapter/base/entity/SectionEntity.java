@@ -1,0 +1,24 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's SectionEntity (com.chad.library), which is not
+// served here; written from this app's calls: a list item that is either a section header (isHeader,
+// header) or an entry holding t.
+package com.chad.library.adapter.base.entity;
+
+import java.io.Serializable;
+
+public abstract class SectionEntity<T> implements Serializable {
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+}
