@@ -292,6 +292,11 @@ public class AppApi {
         return data(subscriber, TBatchInfo.class, "saveBatchInfo", "batch", batchInfo);
     }
 
+    /** Hands a batch in with its images; it leaves queue Q1001. */
+    public Subscription submitBatchInfo(Subscriber<TBatchInfo> subscriber, String mbbcKy) {
+        return data(subscriber, TBatchInfo.class, "submitBatchInfo", "MBBC_KY", mbbcKy);
+    }
+
     public Subscription deleteBatchInfo(Subscriber<ResultResponse> subscriber, String mbbcKy) {
         return reply(subscriber, ResultResponse.class, "deleteBatchInfo", "MBBC_KY", mbbcKy);
     }
