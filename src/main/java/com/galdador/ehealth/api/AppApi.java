@@ -17,6 +17,7 @@ import com.galdador.model.PharmacyRegisterResult;
 import com.galdador.model.TBank;
 import com.galdador.model.TBankInfo;
 import com.galdador.model.TBatchInfo;
+import com.galdador.model.TChatInfo;
 import com.galdador.model.TClaimInfo;
 import com.galdador.model.TDutybaseInfo;
 import com.galdador.model.TFieldConfig;
@@ -343,6 +344,11 @@ public class AppApi {
 
     public Subscription getNewestVersion(Subscriber<TVersionInfo> subscriber) {
         return data(subscriber, TVersionInfo.class, "getNewestVersion");
+    }
+
+    /** The user's conversations of the type, "ALL" for every one. */
+    public Subscription getChatList(Subscriber<List<TChatInfo>> subscriber, String type) {
+        return data(subscriber, new TypeToken<List<TChatInfo>>() {}.getType(), "getChatList", "TYPE", type);
     }
 
     // ---------------------------------------------------------------- weather

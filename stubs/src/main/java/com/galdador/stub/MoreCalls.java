@@ -2,6 +2,8 @@ package com.galdador.stub;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * The stub server's calls for the more tab: the newest version and the chat list.
  */
@@ -18,6 +20,14 @@ final class MoreCalls {
                 }
             }
             return newest;
+        });
+        s.on("getChatList", c -> {
+            String userKy = StubServer.text(c.user(), "USUS_KY");
+            String type = c.str("TYPE");
+            List<JsonObject> chats = s.where("chats", r -> userKy.equals(StubServer.text(r, "USUS_KY"))
+                    && ("ALL".equals(type) || StubServer.text(r, "CHAT_TYPE").equals(type)));
+            chats.sort((a, b) -> StubServer.text(b, "LAST_DT").compareTo(StubServer.text(a, "LAST_DT")));
+            return chats;
         });
     }
 }
