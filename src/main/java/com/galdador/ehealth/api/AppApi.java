@@ -339,6 +339,16 @@ public class AppApi {
         return data(subscriber, new TypeToken<List<UserFund.Fund>>() {}.getType(), "queryUserFund", "CARD_NO", cardNo, "PAGE", page, "SIZE", size);
     }
 
+    /** The card's payments, newest first. */
+    public Subscription queryTrans(Subscriber<List<com.galdador.model.PharmacyTrans>> subscriber, String cardNo) {
+        return data(subscriber, new TypeToken<List<com.galdador.model.PharmacyTrans>>() {}.getType(), "queryTrans", "CARD_NO", cardNo);
+    }
+
+    /** The pharmacies near the place, nearest first, with their DISTANCE in metres. */
+    public Subscription getNearbyPharmacies(Subscriber<List<com.galdador.model.Pharmacy>> subscriber, double latitude, double longitude) {
+        return data(subscriber, new TypeToken<List<com.galdador.model.Pharmacy>>() {}.getType(), "getNearbyPharmacies", "LATITUDE", latitude, "LONGITUDE", longitude);
+    }
+
     // ---------------------------------------------------------------- more
 
     public Subscription getNewestVersion(Subscriber<TVersionInfo> subscriber) {
