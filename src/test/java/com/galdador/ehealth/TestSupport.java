@@ -30,6 +30,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The running stub server, to look at its records. */
+    public static StubServer stub() {
+        return stub;
+    }
+
     /** A stub server seeded anew from its data file. */
     public static synchronized StubServer freshStub() throws Exception {
         if (stub != null) {
