@@ -22,12 +22,14 @@ import com.galdador.model.TDutybaseInfo;
 import com.galdador.model.TFieldConfig;
 import com.galdador.model.TImageInfo;
 import com.galdador.model.TImageType;
+import com.galdador.model.TMagazineInfo;
 import com.galdador.model.TPolicyInfo;
 import com.galdador.model.TReportCaseInfo;
 import com.galdador.model.TReportLog;
 import com.galdador.model.TUserInfo;
 import com.galdador.model.TUserReportConfigInfo;
 import com.galdador.model.TVersionInfo;
+import com.galdador.model.TWeatherInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -321,6 +323,14 @@ public class AppApi {
         return data(subscriber, new TypeToken<List<MagazineType>>() {}.getType(), "getMagazineTypeList");
     }
 
+    public Subscription getMagazineList(Subscriber<List<TMagazineInfo>> subscriber, String typeCode) {
+        return data(subscriber, new TypeToken<List<TMagazineInfo>>() {}.getType(), "getMagazineList", "TYPE_CODE", typeCode);
+    }
+
+    public Subscription searchMagazine(Subscriber<List<TMagazineInfo>> subscriber, String keyword) {
+        return data(subscriber, new TypeToken<List<TMagazineInfo>>() {}.getType(), "searchMagazine", "KEYWORD", keyword);
+    }
+
     // ---------------------------------------------------------------- pharmacy
 
     public Subscription getRegister(Subscriber<PharmacyRegisterInfo> subscriber) {
@@ -346,4 +356,9 @@ public class AppApi {
     }
 
     // ---------------------------------------------------------------- weather
+
+    /** The city's weather for today and the next two days; city 0 asks for the server's default city. */
+    public Subscription getWeather(Subscriber<TWeatherInfo> subscriber, int cityId) {
+        return data(subscriber, TWeatherInfo.class, "getWeather", "CITY_ID", cityId);
+    }
 }
