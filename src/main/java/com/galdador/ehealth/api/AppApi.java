@@ -262,6 +262,11 @@ public class AppApi {
         return data(subscriber, TBankInfo.class, "getBankInfo", "USUS_KY", ususKy, "USUS_ID", ususId, "COMP_ID", compId, "MEME_KY", memeKy);
     }
 
+    /** The steps of the company's report guide, in order. */
+    public Subscription getReportGuide(Subscriber<List<String>> subscriber, String compId) {
+        return data(subscriber, new TypeToken<List<String>>() {}.getType(), "getReportGuide", "COMP_ID", compId);
+    }
+
     // ---------------------------------------------------------------- images
 
     public Subscription getImageTypes(Subscriber<List<TImageType>> subscriber, UploadType uploadType, String relationKy) {
