@@ -20,6 +20,7 @@ import com.galdador.model.TBatchInfo;
 import com.galdador.model.TClaimInfo;
 import com.galdador.model.TDutybaseInfo;
 import com.galdador.model.TFieldConfig;
+import com.galdador.model.TGroupInfo;
 import com.galdador.model.TImageInfo;
 import com.galdador.model.TImageType;
 import com.galdador.model.TPolicyInfo;
@@ -299,6 +300,11 @@ public class AppApi {
 
     public Subscription deleteBatchInfo(Subscriber<ResultResponse> subscriber, String mbbcKy) {
         return reply(subscriber, ResultResponse.class, "deleteBatchInfo", "MBBC_KY", mbbcKy);
+    }
+
+    /** The groups whose name holds the keyword; mngList, when given, is the managers' ids joined by commas. */
+    public Subscription getGroupList(Subscriber<List<TGroupInfo>> subscriber, String name, String mngList) {
+        return data(subscriber, new TypeToken<List<TGroupInfo>>() {}.getType(), "getGroupList", "GPGP_NAME", name, "MNG_LIST", mngList);
     }
 
     // ---------------------------------------------------------------- claims
