@@ -13,7 +13,10 @@ import com.galdador.ehealth.app.AppConfig;
 import com.galdador.ehealth.app.AppContext;
 import com.galdador.stub.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -37,11 +40,18 @@ public final class TestSupport {
 
     /** A stub server seeded anew from its data file. */
     public static synchronized StubServer freshStub() throws Exception {
-        if (stub != null) {
-            stub.stop();
+        // A test class with a Robolectric config of its own runs in another class loader, with its
+        // own copy of this class: the server that is running is found through the system properties.
+        Object running = System.getProperties().get("ehealth.stub");
+        if (running != null) {
+            running.getClass().getMethod("stop").invoke(running);
         }
+        // ButterKnife drops clicks until the main looper runs what its last click posted; a test
+        // that ended before that would leave them dropped for the next.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         stub = new StubServer(StubServer.DATA_FILE);
         stub.start(StubServer.PORT);
+        System.getProperties().put("ehealth.stub", stub);
         return stub;
     }
 
@@ -76,6 +86,11 @@ public final class TestSupport {
         }
         ((AppContext) RuntimeEnvironment.getApplication()).setAppConfig(config[0]);
         return config[0];
+    }
+
+    /** Runs what waits on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, for ten seconds at most. */

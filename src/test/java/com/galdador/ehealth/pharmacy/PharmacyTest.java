@@ -90,6 +90,7 @@ public class PharmacyTest {
         click(idCard.findViewById(R.id.btnUpload));
         ShadowActivity.IntentForResult sign = shadowOf(idCard).getNextStartedActivityForResult();
         assertEquals(SignatureActivity.class.getName(), sign.intent.getComponent().getClassName());
+        shadowOf(idCard).getNextStartedActivity();
 
         File png = new File(idCard.getCacheDir(), "sign.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -17,6 +17,7 @@ import com.galdador.ehealth.TestSupport;
 import com.galdador.ehealth.autherization.view.AutherizationActivity;
 import com.galdador.ehealth.autherization.view.SignatureActivity;
 import com.galdador.ehealth.ui.health.batch.BatchConfirmActivity;
+import com.galdador.ehealth.ui.health.report.ReportFinalActivity;
 import com.galdador.ehealth.ui.upload.UploadActivity;
 import com.galdador.ehealth.ui.upload.UploadAdapter;
 import com.galdador.ehealth.ui.upload.model.UploadSection;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,8 +50,9 @@ public class UploadFlowTest {
     @Test
     public void reportImagesThenSignatureGoToTheConfirm() throws Exception {
         TReportCaseInfo report = new TReportCaseInfo();
-        report.setREPT_KY("R1");
-        seed("zhangsan", "reports", "REPT_KY", "R1");
+        report.setREPT_KY("R0101");
+        TestSupport.login("zhangsan");
+        stub = TestSupport.stub();
         UploadActivity upload = open(UploadType.ReportImage, "add", "TReportCaseInfo", report, 3); // no SIGN type here
         click(upload, R.id.btnConfirmImage);
         assertEquals("医疗发票至少需要上传1张", ShadowToast.getTextOfLatestToast());
@@ -63,7 +64,7 @@ public class UploadFlowTest {
         assertEquals("已上传", ((TextView) row(upload, 1).findViewById(R.id.txtState)).getText().toString());
         JsonObject stored = stub.find("images", "IMG_KY", picture.getImgKy());
         assertEquals("INVOICE", StubServer.text(stored, "TYPE_CODE"));
-        assertEquals("R1", StubServer.text(stored, "RELATION_KY"));
+        assertEquals("R0101", StubServer.text(stored, "RELATION_KY"));
 
         click(upload, R.id.btnConfirmImage);
         Intent next = shadowOf(upload).getNextStartedActivity();
@@ -73,12 +74,15 @@ public class UploadFlowTest {
         click(auth, R.id.btn_signature);
         Intent sign = shadowOf(auth).getNextStartedActivity();
         assertEquals(SignatureActivity.class.getName(), sign.getComponent().getClassName());
-        // A pad file ImageView cannot open: Robolectric on JDK 17 fails closing an opened one (no --add-opens java.io).
         shadowOf(auth).receiveResult(sign, 999, new Intent().putExtra("png_path", "/missing/sign.png").putExtra("isSigned", 1));
         click(auth, R.id.btn_auCheck);
-        // The capture is stored, then confirmReportInfo is asked; its handler is the report area's (not here yet).
-        waitUntil(() -> stub.where("images", "TYPE_CODE", "SIGN").size() == 1 && ShadowToast.getTextOfLatestToast().contains("confirmReportInfo"));
-        assertEquals("R1", StubServer.text(stub.find("images", "TYPE_CODE", "SIGN"), "RELATION_KY"));
+        // The capture is stored and the report confirmed; the final screen shows the server's words.
+        waitUntil(() -> stub.where("images", "TYPE_CODE", "SIGN").size() == 1 && shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals("R0101", StubServer.text(stub.find("images", "TYPE_CODE", "SIGN"), "RELATION_KY"));
+        assertEquals("Q1011", StubServer.text(stub.find("reports", "REPT_KY", "R0101"), "QUEUE_CODE"));
+        Intent done = shadowOf(auth).getNextStartedActivity();
+        ReportFinalActivity last = Robolectric.buildActivity(ReportFinalActivity.class, done).setup().get();
+        assertTrue(((TextView) last.findViewById(R.id.tvID)).getText().toString().contains("R0101"));
     }
 
     @Test
@@ -162,7 +166,7 @@ public class UploadFlowTest {
     /** Logs in and stores the record the images belong to (its table is another area's). */
     private JsonObject seed(String user, String table, String key, String value) throws Exception {
         TestSupport.login(user);
-        stub = ReflectionHelpers.getStaticField(TestSupport.class, "stub");
+        stub = TestSupport.stub();
         JsonObject record = record(key, value);
         stub.table(table).add(record);
         return record;
