@@ -12,8 +12,10 @@ import com.galdador.ehealth.ui.upload.model.UploadSection;
 import com.galdador.ehealth.ui.upload.model.UploadType;
 import com.galdador.model.Pharmacy.UserFund;
 import com.galdador.model.MagazineType;
+import com.galdador.model.Pharmacy;
 import com.galdador.model.PharmacyRegisterInfo;
 import com.galdador.model.PharmacyRegisterResult;
+import com.galdador.model.PharmacyTrans;
 import com.galdador.model.TBank;
 import com.galdador.model.TBankInfo;
 import com.galdador.model.TBatchInfo;
@@ -362,13 +364,13 @@ public class AppApi {
     }
 
     /** The card's payments, newest first. */
-    public Subscription queryTrans(Subscriber<List<com.galdador.model.PharmacyTrans>> subscriber, String cardNo) {
-        return data(subscriber, new TypeToken<List<com.galdador.model.PharmacyTrans>>() {}.getType(), "queryTrans", "CARD_NO", cardNo);
+    public Subscription queryTrans(Subscriber<List<PharmacyTrans>> subscriber, String cardNo) {
+        return data(subscriber, new TypeToken<List<PharmacyTrans>>() {}.getType(), "queryTrans", "CARD_NO", cardNo);
     }
 
     /** The pharmacies near the place, nearest first, with their DISTANCE in metres. */
-    public Subscription getNearbyPharmacies(Subscriber<List<com.galdador.model.Pharmacy>> subscriber, double latitude, double longitude) {
-        return data(subscriber, new TypeToken<List<com.galdador.model.Pharmacy>>() {}.getType(), "getNearbyPharmacies", "LATITUDE", latitude, "LONGITUDE", longitude);
+    public Subscription getNearbyPharmacies(Subscriber<List<Pharmacy>> subscriber, double latitude, double longitude) {
+        return data(subscriber, new TypeToken<List<Pharmacy>>() {}.getType(), "getNearbyPharmacies", "LATITUDE", latitude, "LONGITUDE", longitude);
     }
 
     // ---------------------------------------------------------------- more
