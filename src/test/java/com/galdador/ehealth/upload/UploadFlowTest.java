@@ -136,7 +136,7 @@ public class UploadFlowTest {
     public void aRefusedUploadIsMarkedFailedTheNextGoesOnAndATapRetriesIt() throws Exception {
         TUserReportConfigInfo account = new TUserReportConfigInfo();
         account.setCON_KY("A1");
-        seed("lisi", "accounts", "CON_KY", "A1");
+        seed("lisi", "accountConfigs", "CON_KY", "A1");
         UploadActivity upload = open(UploadType.ReportConfigImage, "update", "TUserReportConfigInfo", account, 2);
         File empty = new File(GalleryFinal.picturesDir, "IMG_empty.png");
         empty.getParentFile().mkdirs();

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The stub server's calls for the image types, stored images and uploads. Images belong to a
  * record of an upload type: a report (ReportImage, "reports" by REPT_KY), a batch (BatchListImage,
- * "batches" by MBBC_KY) or a payee account (ReportConfigImage, "accounts" by CON_KY). The types
+ * "batches" by MBBC_KY) or a payee account (ReportConfigImage, "accountConfigs" by CON_KY). The types
  * each upload type asks for are in "imageTypes", the stored images in "images".
  */
 final class UploadCalls {
@@ -70,7 +70,7 @@ final class UploadCalls {
             table = "batches";
             key = "MBBC_KY";
         } else if ("ReportConfigImage".equals(uploadType)) {
-            table = "accounts";
+            table = "accountConfigs";
             key = "CON_KY";
         } else {
             throw new StubServer.Refusal("未知的影像类别: " + uploadType);
