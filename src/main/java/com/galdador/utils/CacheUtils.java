@@ -6,7 +6,6 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -35,8 +34,7 @@ public class CacheUtils {
     }
 
     /**
-     * The object stored under the key, or null when there is none or it cannot be read. A file
-     * written by an older version of its class is deleted.
+     * The object stored under the key, or null when there is none or it cannot be read.
      */
     public static Serializable readObject(Context context, String key) {
         File file = new File(context.getFilesDir(), key);
@@ -47,10 +45,6 @@ public class CacheUtils {
         try {
             in = new ObjectInputStream(new FileInputStream(file));
             return (Serializable) in.readObject();
-        } catch (InvalidClassException e) {
-            LogUtils.e("缓存已过期:" + key, e);
-            file.delete();
-            return null;
         } catch (Exception e) {
             LogUtils.e("缓存读取失败:" + key, e);
             return null;

@@ -61,6 +61,7 @@ public class AccountTest {
         assertEquals("13912345678", app.getUser_2().getUSUS_MOBILE());
         assertEquals("wx@example.com", app.getUser_2().getUSUS_EMAIL());
         assertEquals("100010", app.getUser_2().getUSUS_ZIP());
+        assertEquals("北京路1号", app.getUser_2().getUSUS_ADDR());
     }
 
     @Test

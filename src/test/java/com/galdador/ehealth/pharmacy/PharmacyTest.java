@@ -106,7 +106,7 @@ public class PharmacyTest {
 
         click(review.findViewById(R.id.btnConfirm));
         RegisterReivewDescActivity result = start(review, RegisterReivewDescActivity.class);
-        assertTrue(license.isFinishing() && idCard.isFinishing() && review.isFinishing());
+        assertTrue(idCard.isFinishing() && review.isFinishing());
         return result;
     }
 

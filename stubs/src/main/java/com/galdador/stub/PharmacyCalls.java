@@ -142,8 +142,7 @@ final class PharmacyCalls {
     }
 
     /**
-     * The card asked for, which must be the user's own; without one, the user's card (the app's
-     * cached user may predate its activation).
+     * The card asked for, which must be the user's own; without one, the card of the session's user.
      */
     private static String card(StubServer.Call c) {
         String own = StubServer.text(c.user(), "YFZF_MEME_CARD_NO");

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.galdador.ehealth.R;
+import com.galdador.ehealth.app.AppContext;
 import com.galdador.ehealth.ui.base.BaseActivity;
 import com.galdador.utils.LogUtils;
 
@@ -62,9 +63,9 @@ public class SignatureActivity extends BaseActivity {
         finish();
     }
 
-    /** The album folder of that name under the pictures folder, created when missing. */
+    /** The album folder of that name under the app's pictures folder, created when missing. */
     public static File getAlbumStorageDir(String albumName) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumName);
+        File dir = new File(AppContext.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES), albumName);
         if (!dir.exists() && !dir.mkdirs()) {
             LogUtils.v("目录创建失败: " + dir);
         }

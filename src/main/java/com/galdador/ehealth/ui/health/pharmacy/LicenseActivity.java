@@ -10,17 +10,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galdador.ehealth.R;
-import com.galdador.ehealth.event.PharmacyRegisterEvent;
 import com.galdador.ehealth.ui.base.BaseActivity;
 import com.galdador.view.ScrollWebView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
 /**
  * The first step of the direct-pay activation: the licence text (assets/license.html). Confirming
- * opens IdCardCheckActivity; the screen closes with the others of the activation once it is
- * confirmed (PharmacyRegisterEvent).
+ * opens IdCardCheckActivity.
  */
 public class LicenseActivity extends BaseActivity {
     private static final String LICENSE_URL = "file:///android_asset/license.html";
@@ -36,23 +31,11 @@ public class LicenseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_license, "药房直付授权书");
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         webView.loadUrl(LICENSE_URL);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btnConfirm)
     public void confirmLincese(View view) {
         startActivity(new Intent(this, IdCardCheckActivity.class));
-    }
-
-    @Subscribe
-    public void onRegistered(PharmacyRegisterEvent event) {
-        finish();
     }
 }
