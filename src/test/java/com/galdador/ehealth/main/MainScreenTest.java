@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -81,7 +82,8 @@ public class MainScreenTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
+                // The progress dialog is an AlertDialog too.
+                return ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
             }
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
