@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.galdador.ehealth.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -182,11 +182,6 @@ public class AccountTest {
     }
 
     /** Clicks and idles, so the debounced button takes the next click. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks and waits for a toast or for the screen to finish; the toast's text or null. */
     private static String clickForToast(Activity a, int id) throws Exception {
         ShadowToast.reset();

@@ -3,6 +3,8 @@ package com.galdador.ehealth.batch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.galdador.ehealth.TestSupport.click;
+import static com.galdador.ehealth.TestSupport.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -150,11 +152,6 @@ public class BatchTest {
         }
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Presses the dialog's positive button; its listener runs from the main looper. */
     private static void confirm(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -171,11 +168,6 @@ public class BatchTest {
         return next[0];
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent intent = started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static ListView rows(Activity activity, int id, int count) throws Exception {
         ListView list = (ListView) activity.findViewById(id);

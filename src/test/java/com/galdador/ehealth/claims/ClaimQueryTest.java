@@ -1,6 +1,7 @@
 package com.galdador.ehealth.claims;
 
 import static org.junit.Assert.assertEquals;
+import static com.galdador.ehealth.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,11 +121,6 @@ public class ClaimQueryTest {
         }, "M001", "", "", "", "");
         TestSupport.waitUntil(() -> refused[0]);
         assertEquals("被保人不存在", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pick(int index) {

@@ -78,7 +78,7 @@ public class PharmacyTest {
         }
         click(license.findViewById(R.id.btnConfirm));
 
-        IdCardCheckActivity idCard = start(license, IdCardCheckActivity.class);
+        IdCardCheckActivity idCard = TestSupport.next(license, IdCardCheckActivity.class);
         assertEquals(config.getUserInfo().getUSUS_CERT_NO(), text(idCard, R.id.txtCERT_NUM));
         EditText phone = (EditText) idCard.findViewById(R.id.etxtPHONE_NUM);
         click(idCard.findViewById(R.id.btnUpload));
@@ -98,14 +98,14 @@ public class PharmacyTest {
         }
         shadowOf(idCard).receiveResult(sign.intent, SignatureActivity.RESULT_SIGNED,
                 new Intent().putExtra("png_path", png.getPath()).putExtra("isSigned", 1));
-        LicenseReviewActivity review = start(idCard, LicenseReviewActivity.class);
+        LicenseReviewActivity review = TestSupport.next(idCard, LicenseReviewActivity.class);
         assertEquals("13900139000", review.getIntent().getStringExtra("YFZF_MEME_MOBILE_PHONE"));
         try (InputStream served = new URL(review.getIntent().getStringExtra("imagePath")).openStream()) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(png.toPath()), served.readAllBytes()));
         }
 
         click(review.findViewById(R.id.btnConfirm));
-        RegisterReivewDescActivity result = start(review, RegisterReivewDescActivity.class);
+        RegisterReivewDescActivity result = TestSupport.next(review, RegisterReivewDescActivity.class);
         assertTrue(idCard.isFinishing() && review.isFinishing());
         return result;
     }
@@ -118,7 +118,7 @@ public class PharmacyTest {
         assertEquals("当年剩余保额（元）", text(pay, R.id.txtYueComment));
 
         click(pay.findViewById(R.id.queryTrans));
-        ListView trans = list(start(pay, TransListActivity.class), R.id.listTrans, 3);
+        ListView trans = list(TestSupport.next(pay, TransListActivity.class), R.id.listTrans, 3);
         assertEquals("2024-05-18 09:45:00", ((PharmacyTrans) trans.getAdapter().getItem(0)).getTRANS_DT());
         assertEquals("2024-03-02 15:20:00", ((PharmacyTrans) trans.getAdapter().getItem(1)).getTRANS_DT());
         assertEquals("-128.50", text(trans.getAdapter().getView(2, null, trans), R.id.txtAmt));
@@ -131,14 +131,14 @@ public class PharmacyTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         click(pay.findViewById(R.id.nearbyPharmacy));
-        ListView nearby = list(start(pay, PharmacyMapActivity.class), R.id.listPharmacies, 3);
+        ListView nearby = list(TestSupport.next(pay, PharmacyMapActivity.class), R.id.listPharmacies, 3);
         assertEquals("同心大药房(王府井店)", ((Pharmacy) nearby.getAdapter().getItem(0)).getPHAR_NAME());
         assertEquals("康宁药房(西单店)", ((Pharmacy) nearby.getAdapter().getItem(1)).getPHAR_NAME());
         assertEquals("1.3公里", text(nearby.getAdapter().getView(0, null, nearby), R.id.txtDistance));
         assertEquals("5.3公里", text(nearby.getAdapter().getView(2, null, nearby), R.id.txtDistance));
 
         click(pay.findViewById(R.id.allPharmacy));
-        PharmaciesActivity stores = start(pay, PharmaciesActivity.class);
+        PharmaciesActivity stores = TestSupport.next(pay, PharmaciesActivity.class);
         assertEquals("http://stores.example/store-list", shadowOf((WebView) stores.findViewById(R.id.webview_pharmacies)).getLastLoadedUrl());
     }
 
@@ -173,18 +173,6 @@ public class PharmacyTest {
         return cached.getUserInfo().getYFZF_REGISTER_STATE();
     }
 
-    /** Waits until the screen starts the next one, and sets that up. */
-    private static <T extends Activity> T start(final Activity from, Class<T> type) throws Exception {
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** Waits until the screen's list holds that many rows. */
     private static ListView list(Activity activity, int id, final int rows) throws Exception {

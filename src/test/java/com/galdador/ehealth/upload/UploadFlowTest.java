@@ -3,11 +3,11 @@ package com.galdador.ehealth.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.galdador.ehealth.TestSupport.waitUntil;
+import static com.galdador.ehealth.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -223,9 +223,4 @@ public class UploadFlowTest {
         waitUntil(() -> item.getState() == state);
     }
 
-    /** A click on a ButterKnife-bound view; its debouncing is undone on the main looper, which is idled. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-}
+    /** A click on a ButterKnife-bound view; its debouncing is undone on the main looper, which is idled. */}

@@ -1,5 +1,7 @@
 package com.galdador.stub;
 
+import static com.galdador.stub.StubServer.text;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -19,10 +21,6 @@ final class ReportCalls {
     static final String SUBMITTED = "Q1011";
 
     private ReportCalls() {
-    }
-
-    static String text(JsonObject record, String field) {
-        return StubServer.text(record, field);
     }
 
     /** The page's field configs of the company: the DEFAULT rows, overridden by the company's own, by SEQ. */
