@@ -90,7 +90,12 @@ public class MainScreenTest {
         TestSupport.idle();
         assertEquals("http://localhost:18080/files/app.apk", shadowOf(main).getNextStartedActivity().getDataString());
 
-        assertOpens(RelationUsActivity.class, open(main("zhaoliu"), R.id.reUs));
+        MainActivity kept = main("zhaoliu");
+        assertOpens(RelationUsActivity.class, open(kept, R.id.reUs));
+        // A kept login still logs out once the server has restarted and forgotten its session.
+        TestSupport.freshStub();
+        kept.findViewById(R.id.btnLogout).performClick();
+        TestSupport.next(kept, LoginActivity.class);
     }
 
     /** Rows shown for: change password, payee accounts, chat, contact. */

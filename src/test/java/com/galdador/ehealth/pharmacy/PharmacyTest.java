@@ -33,6 +33,7 @@ import com.galdador.ehealth.ui.health.pharmacy.RegisterReivewDescActivity;
 import com.galdador.ehealth.ui.health.pharmacy.TransListActivity;
 import com.galdador.model.Pharmacy;
 import com.galdador.model.PharmacyTrans;
+import com.galdador.stub.StubServer;
 import com.galdador.utils.CacheUtils;
 
 import org.junit.Test;
@@ -100,6 +101,7 @@ public class PharmacyTest {
                 new Intent().putExtra("png_path", png.getPath()).putExtra("isSigned", 1));
         LicenseReviewActivity review = TestSupport.next(idCard, LicenseReviewActivity.class);
         assertEquals("13900139000", review.getIntent().getStringExtra("YFZF_MEME_MOBILE_PHONE"));
+        assertEquals("授权书已签署，激活尚未确认", StubServer.text(TestSupport.stub().find("pharmacyRegisters", "USUS_KY", config.getUserInfo().getUSUS_KY()), "COMMENT"));
         try (InputStream served = new URL(review.getIntent().getStringExtra("imagePath")).openStream()) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(png.toPath()), served.readAllBytes()));
         }

@@ -43,14 +43,17 @@ final class AccountCalls {
             return config;
         });
         s.on("logout", c -> {
-            JsonObject user = c.user();
+            // A session that is no longer live (the server restarted) has nothing to close.
+            JsonObject user = c.user;
             JsonObject log = s.find("userLogs", "SYSV_KY", c.str("SYSV_KY"));
-            if (log == null || !StubServer.text(user, "USUS_KY").equals(StubServer.text(log, "USUS_KY"))) {
+            if (user != null && (log == null || !StubServer.text(user, "USUS_KY").equals(StubServer.text(log, "USUS_KY")))) {
                 throw new StubServer.Refusal("登录记录不存在");
             }
-            log.addProperty("LOGOUT_DT", StubServer.now());
+            if (log != null) {
+                log.addProperty("LOGOUT_DT", StubServer.now());
+            }
             s.sessions.remove(c.str("SYSV_KY"));
-            return new StubServer.Reply("已退出登录", publicUser(user));
+            return new StubServer.Reply("已退出登录", user == null ? null : publicUser(user));
         });
         s.on("register", c -> {
             JsonObject user = c.obj("user");

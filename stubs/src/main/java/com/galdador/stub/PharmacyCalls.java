@@ -46,7 +46,7 @@ final class PharmacyCalls {
             }
             register.addProperty("YFZF_MEME_MOBILE_PHONE", phone);
             register.addProperty("AUTHORIZATION_IMAGE", c.saveFile("authorization_" + ususKy + ".png"));
-            register.addProperty("COMMENT", "");
+            register.addProperty("COMMENT", "授权书已签署，激活尚未确认");
             register.addProperty("APPLY_DT", StubServer.now());
             user.addProperty("YFZF_REGISTER_STATE", "E");
             return info(user, register);
