@@ -77,6 +77,7 @@ public class BatchTest {
         assertEquals("PC20240305001", batch(rows, 0).getCLBC_BATCH_ID());
 
         click(list, R.id.btnReg);
+        assertEquals(0, shadowOf(list).peekNextStartedActivityForResult().requestCode); // else no result comes back
         BatchAddActivity add = next(list, BatchAddActivity.class);
         pickGroup(add, R.id.edit_batch_add_name, "浦东科技", 1);
         fill(add, "2", "1", "9", "上海");
@@ -89,6 +90,10 @@ public class BatchTest {
         assertEquals("MNG01", saved.getMNG_ID());
         assertEquals("update", upload.getStringExtra("operType"));
         assertEquals(UploadType.BatchListImage, upload.getSerializableExtra("UploadType"));
+        // The images handed in, the new batch closes and the list reloads with it.
+        shadowOf(add).receiveResult(upload, Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        assertEquals(saved.getCLBC_BATCH_ID(), batch(rows(list, R.id.lv_batch_list, 2), 0).getCLBC_BATCH_ID());
 
         click(query, R.id.btn_batch_query_search);
         ListView again = rows(next(query, BatchListActivity.class), R.id.lv_batch_list, 2);

@@ -213,6 +213,31 @@ public class ReportTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
+    @Test
+    public void withoutFieldConfigsTheFormAndPayeeScreensStillGoOn() throws Exception {
+        TestSupport.login("linger");
+        ReportActivity form = open(ReportActivity.class, new Intent().putExtra("type", "create"));
+        assertEquals("请联系系统管理员配置字段需求！", ShadowToast.getTextOfLatestToast());
+        pickItem(form, R.id.CASE_TYPE, 1); // 住院: with no VISIT_TO_DT config the end date stays hidden
+        assertEquals(View.GONE, form.findViewById(R.id.VISIT_TO_DT).getVisibility());
+        pickDate(form, R.id.VISIT_FRM_DT, 2025, 3, 8);
+        type(form, R.id.etxtAPPL_AMT, "640");
+        click(form, R.id.btnNext);
+        Intent accountIntent = next(form, ReportAccountActivity.class);
+
+        ReportAccountActivity account = open(ReportAccountActivity.class, accountIntent);
+        assertEquals("请联系系统管理员配置字段需求！", ShadowToast.getTextOfLatestToast()); // the account loaded without an error
+        click(account, R.id.btnNext);
+        next(account, UploadActivity.class);
+
+        ReportAccountAddActivity add = open(ReportAccountAddActivity.class, new Intent());
+        type(add, R.id.etxtBANK_NAME, "招商银行");
+        type(add, R.id.etxtACCOUNT_NAME, "林二");
+        type(add, R.id.etxtACCOUNT_NO, "6214830200009999");
+        click(add, R.id.btnNext);
+        next(add, UploadActivity.class);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Waits until no call's progress dialog is showing. */

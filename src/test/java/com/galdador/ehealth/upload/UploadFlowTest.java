@@ -1,6 +1,7 @@
 package com.galdador.ehealth.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.galdador.ehealth.TestSupport.waitUntil;
 import static com.galdador.ehealth.TestSupport.click;
@@ -75,6 +76,20 @@ public class UploadFlowTest {
         Intent sign = shadowOf(auth).getNextStartedActivity();
         assertEquals(SignatureActivity.class.getName(), sign.getComponent().getClassName());
         shadowOf(auth).receiveResult(sign, 999, new Intent().putExtra("png_path", "/missing/sign.png").putExtra("isSigned", 1));
+        // A capture that can't be written is not uploaded; a refused upload leaves the report
+        // unconfirmed, and a second tap sends the signature again.
+        File album = SignatureActivity.getAlbumStorageDir("autherization");
+        assertTrue(album.delete() && album.createNewFile());
+        click(auth, R.id.btn_auCheck);
+        assertEquals("签名截图保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.delete());
+        JsonObject signType = stub.find("imageTypes", "TYPE_CODE", "SIGN");
+        stub.table("imageTypes").remove(signType);
+        click(auth, R.id.btn_auCheck);
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("电子签名上传失败"));
+        assertEquals("Q1001", StubServer.text(stub.find("reports", "REPT_KY", "R0101"), "QUEUE_CODE"));
+        assertNull(shadowOf(auth).peekNextStartedActivity());
+        stub.table("imageTypes").add(signType);
         click(auth, R.id.btn_auCheck);
         // The capture is stored and the report confirmed; the final screen shows the server's words.
         waitUntil(() -> stub.where("images", "TYPE_CODE", "SIGN").size() == 1 && shadowOf(auth).peekNextStartedActivity() != null);
@@ -222,5 +237,4 @@ public class UploadFlowTest {
     private static void waitForState(UploadSection item, int state) throws Exception {
         waitUntil(() -> item.getState() == state);
     }
-
-    /** A click on a ButterKnife-bound view; its debouncing is undone on the main looper, which is idled. */}
+}

@@ -166,20 +166,13 @@ public class AutherizationActivity extends BaseActivity {
             finish();
         }else if (isSighed == 1){
             // Order matters: PrintScreen sets signature_path, which uploadSignature reads right
-            // after.
+            // after; it is null when the capture could not be written.
             PrintScreen(); //截图
+            if (signature_path == null) {
+                return;
+            }
+            // The report is confirmed once the signature is stored, in the upload's onNext.
             uploadSignature(signature_path); //上传签名
-
-            // The confirm request is not chained to the upload. It is sent as soon as the upload
-            // has been started.
-            AppApi.getInstance().confirmReportInfo(new LoadingSubscriber<TReportCaseInfo>(this) {
-                @Override
-                public void onNext(TReportCaseInfo tReportCaseInfo) {
-                    Intent intent = new Intent(AutherizationActivity.this, ReportFinalActivity.class);
-                    intent.putExtra("REPT_CONFIRM_DESC",tReportCaseInfo.getREPT_CONFIRM_DESC());
-                    startActivityForResult(intent, 0);
-                }
-            },reportCase.getREPT_KY());
         }else {
             Toast.makeText(this, "未签名", Toast.LENGTH_SHORT).show();
         }
@@ -218,11 +211,17 @@ public class AutherizationActivity extends BaseActivity {
         try {
             //建立输出字节流
             fout = new FileOutputStream(file);
-            //用JPEG格式将Bitmap对象中的位图信息写到指定的文件输出流中（质量系数是20）
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fout);
+            //用PNG格式将Bitmap对象中的位图信息写到指定的文件输出流中，与文件名一致
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.close();
+            if (!written) {
+                throw new IOException("截图写入失败: " + file);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            signature_path = null;
+            showToast("签名截图保存失败");
+            return;
         }
         //截取完图片后立即通知相册更新
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -333,7 +332,9 @@ public class AutherizationActivity extends BaseActivity {
                                         public void onError(Throwable e) {
                                             try {
                                                 uploadSection.setState(3);
+                                                isUploading = false;
                                                 LogUtils.v(e.getMessage());
+                                                showToast("电子签名上传失败：" + e.getMessage());
                                                 EventBus.getDefault().post(new UploadProgressEvent(uploadSection));
                                                 EventBus.getDefault().post(new UploadNewTaskEvent());//上传下一个
                                             } catch (Exception ex) {
@@ -352,9 +353,19 @@ public class AutherizationActivity extends BaseActivity {
                                             uploadSection.setSubscriber(null);
                                             uploadSection.setState(4);
                                             uploadSection.setImgKy(iUpload.getKey());
+                                            isUploading = false;
                                             EventBus.getDefault().post(new UploadProgressEvent(uploadSection));
                                             EventBus.getDefault().post(new UploadNewTaskEvent());//上传下一个
                                             showUploadProgress();
+                                            // The signature is stored: now the report is confirmed.
+                                            AppApi.getInstance().confirmReportInfo(new LoadingSubscriber<TReportCaseInfo>(AutherizationActivity.this) {
+                                                @Override
+                                                public void onNext(TReportCaseInfo tReportCaseInfo) {
+                                                    Intent intent = new Intent(AutherizationActivity.this, ReportFinalActivity.class);
+                                                    intent.putExtra("REPT_CONFIRM_DESC",tReportCaseInfo.getREPT_CONFIRM_DESC());
+                                                    startActivityForResult(intent, 0);
+                                                }
+                                            },reportCase.getREPT_KY());
                                         }
                                     };
                                     uploadSection.setSubscriber(subscriber);
@@ -374,8 +385,7 @@ public class AutherizationActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    // Only this branch resets isUploading. After an upload finishes, the flag
-                    // stays true until startUpload runs again and finds nothing pending.
+                    // Nothing pending; onNext and onError reset isUploading once an upload ends.
                     isUploading = false;
                     showUploadProgress();
                 }

@@ -44,11 +44,10 @@ public class BatchListActivity extends BaseActivity {
 
     @OnClick(R.id.btnReg)
     public void addBatch(View view) {
-        // This is started without requesting a result, so nothing returns to onActivityResult from
-        // here.
+        // Started for a result, so a saved and handed-in batch reloads the list in onActivityResult.
         Intent i = new Intent(BatchListActivity.this, BatchAddActivity.class);
         i.putExtra("MNG_LIST", getIntent().getStringExtra("MNG_LIST"));
-        startActivity(i);
+        startActivityForResult(i, 0);
     }
 
     @Override

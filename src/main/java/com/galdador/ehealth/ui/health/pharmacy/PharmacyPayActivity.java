@@ -77,10 +77,12 @@ public class PharmacyPayActivity extends BaseActivity {
         AppApi.getInstance().queryUserFund(new Subscriber<List<UserFund.Fund>>() {
             @Override
             public void onCompleted() {
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
+                swipeRefreshLayout.setRefreshing(false);
                 e.printStackTrace();
                 // Connection and timeout failures get a generic network message. Other errors show
                 // e.getMessage().
@@ -101,7 +103,6 @@ public class PharmacyPayActivity extends BaseActivity {
                 }
             }
         }, appContext.getUser_2().getYFZF_MEME_CARD_NO(), 1, 10);
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     @OnClick(R.id.nearbyPharmacy)

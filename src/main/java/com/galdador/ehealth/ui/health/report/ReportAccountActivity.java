@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ReportAccountActivity extends BaseActivity {
@@ -198,7 +199,8 @@ public class ReportAccountActivity extends BaseActivity {
         if(!(caseInfo.getCON_KY()==null || caseInfo.getCON_KY().equals(""))){
             List<String> dispFileds =  new ArrayList<>();
             int i = 0;
-            for(TFieldConfig fig:configs){
+            // Without field configs no field is listed.
+            for(TFieldConfig fig:configs != null ? configs : Collections.<TFieldConfig>emptyList()){
                 if (fig.getIS_SHOW().equals("Y")){
                     // 最多取4个SEQ>=10的显示字段
                     if ( i < 4 && Integer.parseInt(fig.getSEQ())>=10) {
@@ -589,7 +591,7 @@ public class ReportAccountActivity extends BaseActivity {
      */
     public boolean checkInput(){
         boolean passed = false;
-        for(TFieldConfig fig:configs){
+        for(TFieldConfig fig:configs != null ? configs : Collections.<TFieldConfig>emptyList()){
             LinearLayout layout = (LinearLayout)findViewById(getId(this, fig.getFIELD_NAME()));
             if (layout!=null & fig.getIS_SHOW().equals("Y")){
                 TextView txtedit= (TextView) findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));

@@ -28,6 +28,7 @@ import com.galdador.model.TUserReportConfigInfo;
 import com.galdador.utils.StringUtils;
 import com.galdador.view.EditTextWithDelete;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -128,7 +129,7 @@ public class ReportAccountAddActivity extends BaseActivity {
             }
         } else {
             // Without the list, labels, hints and required markers stay as the layout defines
-            // them.
+            // them, and checkInput has no field to check.
             Toast.makeText(ReportAccountAddActivity.this, "请联系系统管理员配置字段需求！", Toast.LENGTH_LONG).show();
         }
     }
@@ -166,7 +167,7 @@ public class ReportAccountAddActivity extends BaseActivity {
      */
     public boolean checkInput() {
         boolean valid = false;
-        for (TFieldConfig fig : configs) {
+        for (TFieldConfig fig : configs != null ? configs : Collections.<TFieldConfig>emptyList()) {
             LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
             if (((layout != null) & fig.getIS_SHOW().equals("Y")) == true) {
                 TextView txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));

@@ -38,6 +38,7 @@ import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -149,7 +150,7 @@ public class ReportActivity extends BaseActivity {
                     layout.setVisibility(View.GONE);
                 }
                 // Every config is stored, hidden ones included. getCaseType looks up "VISIT_TO_DT"
-                // here, so the config list must contain that field.
+                // here; without that field the end date is hidden.
                 fielddic.put(fig.getFIELD_NAME(), fig);
 
             }
@@ -279,7 +280,7 @@ public class ReportActivity extends BaseActivity {
      */
     public boolean checkInput() {
         boolean result = false;
-        for (TFieldConfig fig : configs) {
+        for (TFieldConfig fig : configs != null ? configs : Collections.<TFieldConfig>emptyList()) {
             LinearLayout layout = (LinearLayout) findViewById(getId(ReportActivity.this, fig.getFIELD_NAME()));
             if (layout != null & fig.getIS_SHOW().equals("Y")) {
                 if (layout.getVisibility() == View.VISIBLE) {
@@ -384,7 +385,7 @@ public class ReportActivity extends BaseActivity {
                 // VISIT_TO_DT. Otherwise it is cleared in both the view and caseInfo, so a date
                 // picked earlier is not submitted.
                 if (!appContext.getCompID().equals("C000014")) {
-                    if (!item.equals("住院") || !fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
+                    if (!item.equals("住院") || fielddic.get("VISIT_TO_DT") == null || !fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
                         layEnd.setVisibility(View.GONE);
                         txtEND_DT.setText("");
                         caseInfo.setVISIT_TO_DT("");
@@ -393,7 +394,7 @@ public class ReportActivity extends BaseActivity {
                     }
                 } else {
                     // For C000014 the end date depends only on the config, not on the case type.
-                    if (fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
+                    if (fielddic.get("VISIT_TO_DT") != null && fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
                         layEnd.setVisibility(View.VISIBLE);
                     } else {
                         layEnd.setVisibility(View.GONE);
