@@ -31,7 +31,7 @@ public class FoundationTest {
     public void loginFillsTheAppAndSurvivesARestartThroughTheCache() throws Exception {
         TestSupport.login("lisi");
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-        assertEquals("李四", app.getUser_2().getUSUS_NAME());
+        assertEquals("李四", app.getUserInfo().getUSUS_NAME());
         assertEquals("C000012_ZH", app.getCompID());
         assertEquals(4, app.getHealthModules().size());
         assertEquals(2, app.getMemebers().size());
@@ -42,7 +42,7 @@ public class FoundationTest {
         assertEquals(app.getLog().getSYSV_KY(), restarted.getLog().getSYSV_KY());
 
         restarted.setAppConfig(null);
-        assertNull(restart(app).getUser_2());
+        assertNull(restart(app).getUserInfo());
     }
 
     /** A new application object on the same files, as after the process was killed. */

@@ -104,7 +104,7 @@ public class StartTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((AppContext) RuntimeEnvironment.getApplication()).getUser_2() == null;
+                return ((AppContext) RuntimeEnvironment.getApplication()).getUserInfo() == null;
             }
         });
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

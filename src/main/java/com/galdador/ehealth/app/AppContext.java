@@ -55,12 +55,12 @@ public class AppContext extends Application {
         }
     }
 
-    public TUserInfo getUser_2() {
+    public TUserInfo getUserInfo() {
         return appConfig == null ? null : appConfig.getUserInfo();
     }
 
     public String getCompID() {
-        return getUser_2() == null ? null : getUser_2().getCOMP_ID();
+        return getUserInfo() == null ? null : getUserInfo().getCOMP_ID();
     }
 
     public TUserLog getLog() {

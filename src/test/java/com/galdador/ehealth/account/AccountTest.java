@@ -58,10 +58,10 @@ public class AccountTest {
 
         assertNull(login("wangxiao", "abc123"));
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-        assertEquals("13912345678", app.getUser_2().getUSUS_MOBILE());
-        assertEquals("wx@example.com", app.getUser_2().getUSUS_EMAIL());
-        assertEquals("100010", app.getUser_2().getUSUS_ZIP());
-        assertEquals("北京路1号", app.getUser_2().getUSUS_ADDR());
+        assertEquals("13912345678", app.getUserInfo().getUSUS_MOBILE());
+        assertEquals("wx@example.com", app.getUserInfo().getUSUS_EMAIL());
+        assertEquals("100010", app.getUserInfo().getUSUS_ZIP());
+        assertEquals("北京路1号", app.getUserInfo().getUSUS_ADDR());
     }
 
     @Test

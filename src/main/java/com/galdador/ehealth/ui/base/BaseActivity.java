@@ -25,7 +25,7 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         appContext = (AppContext) getApplication();
         // An intent's "requiredLogin" of "N" lets the screen open without a user.
-        if (requireLogin && appContext.getUser_2() == null && !"N".equals(getIntent().getStringExtra("requiredLogin"))) {
+        if (requireLogin && appContext.getUserInfo() == null && !"N".equals(getIntent().getStringExtra("requiredLogin"))) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }

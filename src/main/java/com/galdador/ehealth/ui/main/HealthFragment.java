@@ -56,7 +56,7 @@ public class HealthFragment extends BaseFragment {
                     if (func.getANDROID_CLASS().equals(PharmacyPayActivity.class.getName())) {
                         // An empty or "R" state in the cached user goes straight to the license
                         // screen without a server call.
-                        if (StringUtils.isEmpty(appContext.getUser_2().getYFZF_REGISTER_STATE()) || appContext.getUser_2().getYFZF_REGISTER_STATE().equals("R")) {
+                        if (StringUtils.isEmpty(appContext.getUserInfo().getYFZF_REGISTER_STATE()) || appContext.getUserInfo().getYFZF_REGISTER_STATE().equals("R")) {
                             Intent licenseIntent = new Intent(getActivity(), LicenseActivity.class);
                             startActivity(licenseIntent);
                         } else {

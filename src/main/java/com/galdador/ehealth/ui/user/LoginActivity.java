@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
         requireLogin = false;
         showBack = false;
         super.onCreate(savedInstanceState);
-        if (appContext.getUser_2() != null) {
+        if (appContext.getUserInfo() != null) {
             goMain();
             return;
         }

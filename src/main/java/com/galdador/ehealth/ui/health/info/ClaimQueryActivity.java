@@ -78,12 +78,12 @@ public class ClaimQueryActivity extends BaseActivity {
             layPolicy.setVisibility(View.GONE);
         }
 
-        // Without getUser_2, the name row gets no click listener and memeKy stays null.
-        if(appContext.getUser_2() != null){
+        // Without a logged-in user, the name row gets no click listener and memeKy stays null.
+        if(appContext.getUserInfo() != null){
             initUser();
 
             if(appContext.getCompID().equals("C000012_ZH") || appContext.getCompID().equals("C000012_FH")){
-                initPolicy(appContext.getUser_2().getMEME_KY());
+                initPolicy(appContext.getUserInfo().getMEME_KY());
             }
         }
     }
@@ -117,11 +117,11 @@ public class ClaimQueryActivity extends BaseActivity {
     }
 
     private void initUser(){
-        memeKy = appContext.getUser_2().getMEME_KY();
-        appContext.getUser_2().getUSUS_NAME();
-        appContext.getUser_2().getUSUS_CERT_NO();
+        memeKy = appContext.getUserInfo().getMEME_KY();
+        appContext.getUserInfo().getUSUS_NAME();
+        appContext.getUserInfo().getUSUS_CERT_NO();
 
-        txtName.setText(appContext.getUser_2().getUSUS_NAME());
+        txtName.setText(appContext.getUserInfo().getUSUS_NAME());
         // Picking another insured member replaces memeKy, which is what goNext queries.
         layName.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -171,9 +171,9 @@ public class IdCardCheckActivity extends BaseActivity {
     };
 
     private void initInfo() {
-        txtGPGP_NAME.setText(nullToBlank(appContext.getUser_2().getGPGP_NAME()));
-        txtUSUS_NAME.setText(nullToBlank(appContext.getUser_2().getUSUS_NAME()));
-        txtCERT_NUM.setText(nullToBlank(appContext.getUser_2().getUSUS_CERT_NO()));
+        txtGPGP_NAME.setText(nullToBlank(appContext.getUserInfo().getGPGP_NAME()));
+        txtUSUS_NAME.setText(nullToBlank(appContext.getUserInfo().getUSUS_NAME()));
+        txtCERT_NUM.setText(nullToBlank(appContext.getUserInfo().getUSUS_CERT_NO()));
     }
 
     /**

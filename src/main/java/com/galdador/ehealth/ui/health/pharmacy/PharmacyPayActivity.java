@@ -102,7 +102,7 @@ public class PharmacyPayActivity extends BaseActivity {
                     txtFund.setText(funds.get(0).getAmt());
                 }
             }
-        }, appContext.getUser_2().getYFZF_MEME_CARD_NO(), 1, 10);
+        }, appContext.getUserInfo().getYFZF_MEME_CARD_NO(), 1, 10);
     }
 
     @OnClick(R.id.nearbyPharmacy)

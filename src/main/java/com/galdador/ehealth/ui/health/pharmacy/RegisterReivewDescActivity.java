@@ -66,7 +66,7 @@ public class RegisterReivewDescActivity extends BaseActivity {
     @OnClick(R.id.btnEdit)
     public void goNext(View view) {
         // Only state "F" opens the pharmacy pay screen. Any other state just closes this screen.
-        if ("F".equals(appContext.getUser_2().getYFZF_REGISTER_STATE())) {
+        if ("F".equals(appContext.getUserInfo().getYFZF_REGISTER_STATE())) {
             Intent intent = new Intent(this, PharmacyPayActivity.class);
             startActivity(intent);
         }

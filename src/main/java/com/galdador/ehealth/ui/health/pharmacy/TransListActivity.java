@@ -29,6 +29,6 @@ public class TransListActivity extends BaseActivity {
             public void onNext(List<PharmacyTrans> transList) {
                 listTrans.setAdapter(new TransAdapter(TransListActivity.this, transList));
             }
-        }, appContext.getUser_2().getYFZF_MEME_CARD_NO());
+        }, appContext.getUserInfo().getYFZF_MEME_CARD_NO());
     }
 }

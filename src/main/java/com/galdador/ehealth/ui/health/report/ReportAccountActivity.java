@@ -312,7 +312,7 @@ public class ReportAccountActivity extends BaseActivity {
                     txtACCOUNT_NAME.setText(caseInfo.getACCOUNT_NAME());
                     txtACCOUNT_NO.setText(caseInfo.getACCOUNT_NO());
                 }
-            }, appContext.getUser_2().getUSUS_KY(), appContext.getUser_2().getUSUS_ID(), appContext.getCompID(), appContext.getUser_2().getMEME_KY());
+            }, appContext.getUserInfo().getUSUS_KY(), appContext.getUserInfo().getUSUS_ID(), appContext.getCompID(), appContext.getUserInfo().getMEME_KY());
         } else if("C000015".equals(appContext.getCompID()) && !"read".equals(type)){
             AppApi.getInstance().getBankInfo(new LoadingSubscriber<TBankInfo>(this) {
                 @Override
@@ -381,7 +381,7 @@ public class ReportAccountActivity extends BaseActivity {
                         });
                     }
                 }
-            }, appContext.getUser_2().getUSUS_KY(), appContext.getUser_2().getUSUS_ID(), appContext.getCompID(), appContext.getUser_2().getMEME_KY());
+            }, appContext.getUserInfo().getUSUS_KY(), appContext.getUserInfo().getUSUS_ID(), appContext.getCompID(), appContext.getUserInfo().getMEME_KY());
         }else{
 
             // CON_KY is the case's key captured when this method was called. Later changes to
@@ -451,7 +451,7 @@ public class ReportAccountActivity extends BaseActivity {
                     txtACCOUNT_NAME.setText(caseInfo.getACCOUNT_NAME());
                     txtACCOUNT_NO.setText(caseInfo.getACCOUNT_NO());
                 }
-            }, appContext.getUser_2().getUSUS_KY(), appContext.getUser_2().getUSUS_ID(), appContext.getCompID(), appContext.getUser_2().getMEME_KY());
+            }, appContext.getUserInfo().getUSUS_KY(), appContext.getUserInfo().getUSUS_ID(), appContext.getCompID(), appContext.getUserInfo().getMEME_KY());
         } else if("C000015".equals(appContext.getCompID())){
 
             AppApi.getInstance().getBankInfo(new LoadingSubscriber<TBankInfo>(this) {
@@ -516,7 +516,7 @@ public class ReportAccountActivity extends BaseActivity {
                         });
                     }
                 }
-            }, appContext.getUser_2().getUSUS_KY(), appContext.getUser_2().getUSUS_ID(), appContext.getCompID(), appContext.getUser_2().getMEME_KY());
+            }, appContext.getUserInfo().getUSUS_KY(), appContext.getUserInfo().getUSUS_ID(), appContext.getCompID(), appContext.getUserInfo().getMEME_KY());
         }else{
             // Companies other than C000040 and C000015 start from the user's default account
             // config.

@@ -201,7 +201,7 @@ public class ReportActivity extends BaseActivity {
 
     /**
      * An existing case fills the form from its fields. Without one, a new case is seeded with the
-     * logged-in user from getUser_2 as the member.
+     * logged-in user as the member.
      */
     public void InitCaseInfo() {
         if (caseInfo != null) {
@@ -224,13 +224,13 @@ public class ReportActivity extends BaseActivity {
             }
         } else {
             caseInfo = new TReportCaseInfo();
-            txtMEME_NAME.setText(appContext.getUser_2().getUSUS_NAME());
-            caseInfo.setMEME_NAME(appContext.getUser_2().getUSUS_NAME());
-            caseInfo.setMEME_CERT_ID(appContext.getUser_2().getUSUS_CERT_NO());
-            caseInfo.setMEME_KY(appContext.getUser_2().getMEME_KY());
+            txtMEME_NAME.setText(appContext.getUserInfo().getUSUS_NAME());
+            caseInfo.setMEME_NAME(appContext.getUserInfo().getUSUS_NAME());
+            caseInfo.setMEME_CERT_ID(appContext.getUserInfo().getUSUS_CERT_NO());
+            caseInfo.setMEME_KY(appContext.getUserInfo().getMEME_KY());
 
-            if ("C000013".equals(appContext.getCompID()) && !TextUtils.isEmpty(appContext.getUser_2().getUSUS_CERT_NO())) {
-                txtMEME_CERT_NO.setText(appContext.getUser_2().getUSUS_CERT_NO());
+            if ("C000013".equals(appContext.getCompID()) && !TextUtils.isEmpty(appContext.getUserInfo().getUSUS_CERT_NO())) {
+                txtMEME_CERT_NO.setText(appContext.getUserInfo().getUSUS_CERT_NO());
             }
         }
         // Read mode turns off the pickers and disables every input. The phone and certificate
@@ -473,7 +473,7 @@ public class ReportActivity extends BaseActivity {
                         }
                         // The form values are copied into caseInfo here. The queue is set to
                         // Q1001, "未完成".
-                        TUserInfo user = appContext.getUser_2();
+                        TUserInfo user = appContext.getUserInfo();
                         caseInfo.setAPPL_AMT(txtAPPL_AMT.getText().toString());
                         caseInfo.setDEDE_NAME(txtDEDE_NAME.getText().toString());
                         caseInfo.setPLATFORM(appContext.getModel() + " " + appContext.getAndroidVersion());
@@ -489,14 +489,14 @@ public class ReportActivity extends BaseActivity {
                         }
 
                         //判断选择的被保人
-                        if (txtMEME_NAME.getText().toString().equals(appContext.getUser_2().getUSUS_NAME())) {
-                            caseInfo.setMEME_KY(appContext.getUser_2().getMEME_KY());
+                        if (txtMEME_NAME.getText().toString().equals(appContext.getUserInfo().getUSUS_NAME())) {
+                            caseInfo.setMEME_KY(appContext.getUserInfo().getMEME_KY());
                             if ("C000013".equals(appContext.getCompID())) {
                                 caseInfo.setMEME_CERT_ID(txtMEME_CERT_NO.getText().toString());
                             } else {
-                                caseInfo.setMEME_CERT_ID(appContext.getUser_2().getUSUS_CERT_NO());
+                                caseInfo.setMEME_CERT_ID(appContext.getUserInfo().getUSUS_CERT_NO());
                             }
-                        } else if (caseInfo.getMEME_KY().equals(appContext.getUser_2().getMEME_KY())) {
+                        } else if (caseInfo.getMEME_KY().equals(appContext.getUserInfo().getMEME_KY())) {
                             caseInfo.setMEME_KY("");
                             if ("C000013".equals(appContext.getCompID())) {
                                 caseInfo.setMEME_CERT_ID(txtMEME_CERT_NO.getText().toString());

@@ -73,7 +73,7 @@ public class ReportListActivity extends BaseActivity {
         InitData();
       }
     });
-    if (appContext.getUser_2() != null) {
+    if (appContext.getUserInfo() != null) {
       InitData();
     }
   }
