@@ -233,9 +233,9 @@ public class AutherizationActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 999 is the result code this screen accepts from SignatureActivity. Any other result
-        // leaves the current signature state unchanged.
-        if (requestCode == REQUEST_CODE && resultCode == 999) {
+        // RESULT_SIGNED is the result code this screen accepts from SignatureActivity. Any other
+        // result leaves the current signature state unchanged.
+        if (requestCode == REQUEST_CODE && resultCode == SignatureActivity.RESULT_SIGNED) {
             png_path = data.getStringExtra("png_path");
             if (png_path != null && png_path != "") {
                 // isSighed only changes when a path came back. The image shown here is the
@@ -255,7 +255,7 @@ public class AutherizationActivity extends BaseActivity {
         photoInfo.setPhotoPath(signature_path);
 
         final UploadSection item = new UploadSection<>(null, UploadType.UNKNOWN,"电子签名", "SIGN", "200001",
-                "","",photoInfo.getPhotoPath(), FileUtils.getFileName(photoInfo.getPhotoPath()), 1);
+                "","",photoInfo.getPhotoPath(), FileUtils.getFileName(photoInfo.getPhotoPath()), UploadSection.WATTING);
         item.setUploadType(UploadType.ReportImage);
         item.setRelationKy(reportCase.getREPT_KY());
 
@@ -283,8 +283,8 @@ public class AutherizationActivity extends BaseActivity {
 
     /**
      * Starts at most one upload per call. A call made while isUploading is true is ignored. Only
-     * items with an observable and state 1 are picked, so finished items (state 4, observable
-     * cleared) and failed ones (state 3) are skipped.
+     * items with an observable and state WATTING are picked, so finished items (SUCCESS,
+     * observable cleared) and failed ones (FAILURE) are skipped.
      */
     public void startUpload(UploadSection item) {
         if (isUploading) {
@@ -298,7 +298,7 @@ public class AutherizationActivity extends BaseActivity {
                     @Override
                     public Boolean call(UploadSection item) {
                         // 状态1：等待上传
-                        return item.getObservable() != null && item.getState() == 1;
+                        return item.getObservable() != null && item.getState() == UploadSection.WATTING;
                     }
                 });
         //count>0说明有需要上传的数据
@@ -313,9 +313,9 @@ public class AutherizationActivity extends BaseActivity {
                                 @Override
                                 public void call(final UploadSection uploadSection) {
                                     isUploading = true;
-                                    // State 2 marks the item as in progress, so a later pass of
+                                    // UPLOADING marks the item as in progress, so a later pass of
                                     // the filter will not pick it again.
-                                    uploadSection.setState(2);
+                                    uploadSection.setState(UploadSection.UPLOADING);
                                     //上传进度显示
                                     Subscriber<IUpload> subscriber = new Subscriber<IUpload>() {
                                         @Override
@@ -331,7 +331,7 @@ public class AutherizationActivity extends BaseActivity {
                                         @Override
                                         public void onError(Throwable e) {
                                             try {
-                                                uploadSection.setState(3);
+                                                uploadSection.setState(UploadSection.FAILURE);
                                                 isUploading = false;
                                                 LogUtils.v(e.getMessage());
                                                 showToast("电子签名上传失败：" + e.getMessage());
@@ -351,7 +351,7 @@ public class AutherizationActivity extends BaseActivity {
                                             // later pending selection.
                                             uploadSection.setObservable(null);
                                             uploadSection.setSubscriber(null);
-                                            uploadSection.setState(4);
+                                            uploadSection.setState(UploadSection.SUCCESS);
                                             uploadSection.setImgKy(iUpload.getKey());
                                             isUploading = false;
                                             EventBus.getDefault().post(new UploadProgressEvent(uploadSection));

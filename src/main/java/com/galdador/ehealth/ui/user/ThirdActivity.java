@@ -84,8 +84,8 @@ public class ThirdActivity extends BaseActivity {
           @Override
           public void onNext(TUserInfo u) {
             showLongToast("注册成功，请登录!");
-            // -1 is Activity.RESULT_OK, which tells the caller that registration succeeded.
-            setResult(-1);
+            // RESULT_OK tells the caller that registration succeeded.
+            setResult(RESULT_OK);
             finish();
           }
         }, user);

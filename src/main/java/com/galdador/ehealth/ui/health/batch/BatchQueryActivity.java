@@ -125,8 +125,8 @@ public class BatchQueryActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 0 is read. Any other result leaves the fields as they are.
-        if (resultCode == 0) {
+        // Only RESULT_CANCELED is read. Any other result leaves the fields as they are.
+        if (resultCode == RESULT_CANCELED) {
             if (data != null) {
                 if (data.hasExtra("name")) {
                     // The name is set before the policy and key. The text watcher clears those two

@@ -126,9 +126,9 @@ public class IdCardCheckActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Continues only for request code 0 with result code 999, and only if a non-empty png_path
-        // comes back with isSigned equal to 1. Otherwise nothing happens.
-        if (requestCode == 0 && resultCode == 999) {
+        // Continues only for request code 0 with result code RESULT_SIGNED, and only if a non-empty
+        // png_path comes back with isSigned equal to 1. Otherwise nothing happens.
+        if (requestCode == 0 && resultCode == SignatureActivity.RESULT_SIGNED) {
             // The signature path overwrites any photo path picked earlier through the gallery
             // callback.
             imagePath = data.getStringExtra("png_path");

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.galdador.ehealth.R;
 import com.galdador.ehealth.app.AppConfig;
+import com.galdador.ehealth.app.AppContext;
 import com.galdador.ehealth.ui.base.BaseActivity;
 import com.galdador.utils.CacheUtils;
 
@@ -49,17 +50,17 @@ public class RegisterReivewDescActivity extends BaseActivity {
             btnEdit.setText("查看功能");
             AppConfig appConfig = appContext.getAppConfig();
             appConfig.getUserInfo().setYFZF_REGISTER_STATE("F");
-            // The old "CACHE_USER_INFO" entry is deleted before saving, so the cache holds the
+            // The old CACHE_USER_INFO entry is deleted before saving, so the cache holds the
             // config with the new register state.
-            CacheUtils.deleteObject(getApplicationContext(), "CACHE_USER_INFO");
-            CacheUtils.saveObject(getApplicationContext(), appConfig, "CACHE_USER_INFO");
+            CacheUtils.deleteObject(getApplicationContext(), AppContext.CACHE_USER_INFO);
+            CacheUtils.saveObject(getApplicationContext(), appConfig, AppContext.CACHE_USER_INFO);
         } else {
             txtState.setText("您此次激活失败");
             txtFailed.setText("失败原因：" + comment);
             AppConfig appConfig = appContext.getAppConfig();
             appConfig.getUserInfo().setYFZF_REGISTER_STATE("D");
-            CacheUtils.deleteObject(getApplicationContext(), "CACHE_USER_INFO");
-            CacheUtils.saveObject(getApplicationContext(), appConfig, "CACHE_USER_INFO");
+            CacheUtils.deleteObject(getApplicationContext(), AppContext.CACHE_USER_INFO);
+            CacheUtils.saveObject(getApplicationContext(), appConfig, AppContext.CACHE_USER_INFO);
         }
     }
 

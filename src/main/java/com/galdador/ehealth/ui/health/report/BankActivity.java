@@ -51,9 +51,9 @@ public class BankActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(BankActivity.this, ReportAccountActivity.class);
-                // The caller reads the chosen TBank from the "bank" extra, with result code 0.
+                // The caller reads the chosen TBank from the "bank" extra, with RESULT_CANCELED.
                 intent.putExtra("bank", mData.get(position));
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 BankActivity.this.finish();
             }
         });

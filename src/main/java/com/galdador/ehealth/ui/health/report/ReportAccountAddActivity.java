@@ -279,9 +279,9 @@ public class ReportAccountAddActivity extends BaseActivity {
             setResult(2);
             finish();
         }
-        // A bank pick must come back with code 0 and a "bank" extra. A plain return from the
-        // upload step also gives 0, but without that extra it is ignored here.
-        if (resultCode == 0 && data != null && data.hasExtra("bank")) {
+        // A bank pick must come back with RESULT_CANCELED and a "bank" extra. A plain return from
+        // the upload step gives the same code, but without that extra it is ignored here.
+        if (resultCode == RESULT_CANCELED && data != null && data.hasExtra("bank")) {
             TBank bank = (TBank) data.getSerializableExtra("bank");
             if (bank != null) {
                 configInfo.setBANK_CODE(bank.getBANK_CODE());

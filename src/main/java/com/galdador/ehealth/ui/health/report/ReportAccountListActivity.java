@@ -73,10 +73,9 @@ public class ReportAccountListActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(ReportAccountListActivity.this, ReportAccountActivity.class);
                         intent.putExtra("TUserReportConfigInfo", (Serializable) tUserReportConfigInfos.get(i));
-                        // The chosen record goes back with result code 0, the value of
-                        // RESULT_CANCELED. The intent's target class is never started; the intent
-                        // only carries the record.
-                        setResult(0, intent);
+                        // The chosen record goes back with RESULT_CANCELED. The intent's target
+                        // class is never started; the intent only carries the record.
+                        setResult(RESULT_CANCELED, intent);
                         finish();
                     }
                 });
