@@ -30,7 +30,6 @@ public class TimeUtil {
         SimpleDateFormat dateformat = new SimpleDateFormat("MM月dd日 HH:mm");
         // Converts seconds to milliseconds and formats in the device's default time zone.
         Date realDate = new Date(date * 1000);
-        dateformat.format(realDate);
         return dateformat.format(realDate);
     }
 

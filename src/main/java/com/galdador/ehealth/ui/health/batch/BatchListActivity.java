@@ -77,7 +77,7 @@ public class BatchListActivity extends BaseActivity {
                     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                         // Only Q1001 batches can be deleted, and only after confirmation.
                         // Returning true consumes the long press, so no item click follows.
-                        if (list.get(position).getSYSV_QUEUE().toString().equals("Q1001")) {
+                        if (list.get(position).getSYSV_QUEUE().equals("Q1001")) {
                             DialogUtil.showAlertDialog(BatchListActivity.this, "提示", "确认删除该条未完成报案？", new DialogUtil.AlertDialogListener() {
                                 @Override
                                 public void OnPositiveClick() {

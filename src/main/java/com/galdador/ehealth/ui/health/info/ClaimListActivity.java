@@ -65,7 +65,7 @@ public class ClaimListActivity extends BaseActivity {
                             intent.putExtra("TDutybaseInfo", (Serializable) tDutybaseInfos);
                             // DutyListActivity gets both the fetched duty list and the clicked
                             // claim.
-                            intent.putExtra("TClaimInfo", (Serializable) claimList.get(index));
+                            intent.putExtra("TClaimInfo", claimList.get(index));
                             startActivity(intent);
                         }
                     }, claimList.get(index).getCLIM_KY());

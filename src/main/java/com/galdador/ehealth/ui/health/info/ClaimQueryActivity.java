@@ -118,8 +118,6 @@ public class ClaimQueryActivity extends BaseActivity {
 
     private void initUser(){
         memeKy = appContext.getUserInfo().getMEME_KY();
-        appContext.getUserInfo().getUSUS_NAME();
-        appContext.getUserInfo().getUSUS_CERT_NO();
 
         txtName.setText(appContext.getUserInfo().getUSUS_NAME());
         // Picking another insured member replaces memeKy, which is what goNext queries.
@@ -165,18 +163,18 @@ public class ClaimQueryActivity extends BaseActivity {
     public void getState(View v){
         // C000006_SH gets a state list without the returned option. All other companies get all
         // four choices.
-        String[] type1 = {"所有","处理中", "已结案","已退件"};
-        String[] type2 = {"所有","处理中", "已结案"};
+        String[] allStates = {"所有","处理中", "已结案","已退件"};
+        String[] statesWithoutReturned = {"所有","处理中", "已结案"};
 
         if(appContext.getCompID().equals("C000006_SH")){
-            DialogUtil.showSelectDialog(this, "请选择案件状态", type2, new DialogUtil.SelectDialogListener<String>() {
+            DialogUtil.showSelectDialog(this, "请选择案件状态", statesWithoutReturned, new DialogUtil.SelectDialogListener<String>() {
                 @Override
                 public void OnSelect(String item) {
                     txtState.setText(item);
                 }
             });
         }else{
-            DialogUtil.showSelectDialog(this, "请选择案件状态", type1, new DialogUtil.SelectDialogListener<String>() {
+            DialogUtil.showSelectDialog(this, "请选择案件状态", allStates, new DialogUtil.SelectDialogListener<String>() {
                 @Override
                 public void OnSelect(String item) {
                     txtState.setText(item);

@@ -100,13 +100,13 @@ public class ReportAccountAddActivity extends BaseActivity {
         // marker "IMGZIP_CODE", label "tvZIP_CODE", picker "txtZIP_CODE" and input "etxtZIP_CODE".
         // Fields with no matching row are skipped. IS_SHOW and IS_REQUIRED must be non-null,
         // because the non-short-circuit & still calls equals.
-        if (((List<TFieldConfig>) getIntent().getSerializableExtra("TFieldConfig") != null)) {
+        if (getIntent().getSerializableExtra("TFieldConfig") != null) {
             configs = (List<TFieldConfig>) getIntent().getSerializableExtra("TFieldConfig");
             for (TFieldConfig fig : configs) {
                 LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
                 // For a shown row, the label and the marker image are used without null checks, so
                 // the layout must contain both. Picker and input are each optional.
-                if (((layout != null) & fig.getIS_SHOW().equals("Y")) == true) {
+                if (layout != null & fig.getIS_SHOW().equals("Y")) {
                     ImageView image = findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
                     TextView txt = findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
                     TextView txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
@@ -119,12 +119,12 @@ public class ReportAccountAddActivity extends BaseActivity {
                     {
                         txtedit.setHint("请输入"+fig.getFIELD_DISP_NAME());
                     }
-                    if (fig.getIS_REQUIRED().equals("Y") == true) {
+                    if (fig.getIS_REQUIRED().equals("Y")) {
                         image.setVisibility(View.VISIBLE);
                     } else {
                         image.setVisibility(View.GONE);
                     }
-                } else if ((fig.getIS_SHOW().equals("N") == true) && (layout != null))
+                } else if (fig.getIS_SHOW().equals("N") && layout != null)
                     layout.setVisibility(View.GONE);
             }
         } else {
@@ -140,7 +140,7 @@ public class ReportAccountAddActivity extends BaseActivity {
         hideSearchBtn();
         // A record in the intent means edit mode. Otherwise InitConfigInfo creates an empty
         // record, whose empty CON_KY makes save() insert.
-        if (((TUserReportConfigInfo) getIntent().getSerializableExtra("TUserReportConfigInfo")) != null)
+        if (getIntent().getSerializableExtra("TUserReportConfigInfo") != null)
             configInfo = (TUserReportConfigInfo) getIntent().getSerializableExtra("TUserReportConfigInfo");
         InitConfigInfo();
 
@@ -169,18 +169,18 @@ public class ReportAccountAddActivity extends BaseActivity {
         boolean valid = false;
         for (TFieldConfig fig : configs != null ? configs : Collections.<TFieldConfig>emptyList()) {
             LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
-            if (((layout != null) & fig.getIS_SHOW().equals("Y")) == true) {
+            if (layout != null & fig.getIS_SHOW().equals("Y")) {
                 TextView txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
                 EditTextWithDelete txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
-                if ((txtcheck != null) && StringUtils.isEmpty(txtcheck.getText().toString())) {
-                    if ((fig.getIS_REQUIRED().equals("Y"))) {
+                if (txtcheck != null && StringUtils.isEmpty(txtcheck.getText().toString())) {
+                    if (fig.getIS_REQUIRED().equals("Y")) {
                         Toast.makeText(ReportAccountAddActivity.this, "请选择" + fig.getFIELD_DISP_NAME() + "!", Toast.LENGTH_SHORT).show();
                         return valid;
                     }
                 }
-                if ((txtedit != null) && StringUtils.isEmpty(txtedit.getText().toString()))
+                if (txtedit != null && StringUtils.isEmpty(txtedit.getText().toString()))
                 {
-                    if ((fig.getIS_REQUIRED().equals("Y"))) {
+                    if (fig.getIS_REQUIRED().equals("Y")) {
                         Toast.makeText(ReportAccountAddActivity.this, "请输入" + fig.getFIELD_DISP_NAME() + "!", Toast.LENGTH_SHORT).show();
                         return valid;
                     }
@@ -233,7 +233,7 @@ public class ReportAccountAddActivity extends BaseActivity {
     }
 
     public void save() {
-        if (checkInput() == true) {
+        if (checkInput()) {
             // An empty CON_KY means the record has not been stored yet, so it is inserted. The
             // server's returned record replaces configInfo and is passed on to the upload step.
             if (TextUtils.isEmpty(configInfo.getCON_KY())) {

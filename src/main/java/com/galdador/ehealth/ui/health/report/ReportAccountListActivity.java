@@ -51,7 +51,7 @@ public class ReportAccountListActivity extends BaseActivity {
     public void init() {
         // Field configs come from the intent when present. Otherwise they are fetched first, and
         // the list loads only after they arrive, so the adapter gets them either way.
-        configs = (getIntent().hasExtra("TFieldConfig") ==true) ? (ArrayList<TFieldConfig>) getIntent().getSerializableExtra("TFieldConfig") : null;
+        configs = getIntent().hasExtra("TFieldConfig") ? (ArrayList<TFieldConfig>) getIntent().getSerializableExtra("TFieldConfig") : null;
         if (configs == null)
             InitField();
         else
@@ -72,7 +72,7 @@ public class ReportAccountListActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(ReportAccountListActivity.this, ReportAccountActivity.class);
-                        intent.putExtra("TUserReportConfigInfo", (Serializable) tUserReportConfigInfos.get(i));
+                        intent.putExtra("TUserReportConfigInfo", tUserReportConfigInfos.get(i));
                         // The chosen record goes back with RESULT_CANCELED. The intent's target
                         // class is never started; the intent only carries the record.
                         setResult(RESULT_CANCELED, intent);

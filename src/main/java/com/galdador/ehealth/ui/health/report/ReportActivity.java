@@ -36,7 +36,6 @@ import com.galdador.view.EditTextWithDelete;
 
 import java.io.Serializable;
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.HashMap;
@@ -321,9 +320,9 @@ public class ReportActivity extends BaseActivity {
         try {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             if (!txtSTART_DT.getText().toString().equals("") && !txtEND_DT.getText().toString().equals("")) {
-                Long l1 = df.parse(txtSTART_DT.getText().toString()).getTime();
-                Long l2 = df.parse(txtEND_DT.getText().toString()).getTime();
-                if (l1 > l2) {
+                Long startTime = df.parse(txtSTART_DT.getText().toString()).getTime();
+                Long endTime = df.parse(txtEND_DT.getText().toString()).getTime();
+                if (startTime > endTime) {
                     Toast.makeText(ReportActivity.this, "开始时间不能大于结束时间!", Toast.LENGTH_SHORT).show();
                     return result;
                 }
@@ -432,7 +431,6 @@ public class ReportActivity extends BaseActivity {
         DialogUtil.showDatePickerDialog(this, new DialogUtil.DatePickerDialogListener() {
             @Override
             public void OnSetDate(int year, int month, int day) {
-                DecimalFormat ft = new DecimalFormat("00");
                 // Month and day are written exactly as the picker listener passes them, without
                 // padding.
                 txtSTART_DT.setText(year + "-" + month + "-" + day);
