@@ -1,6 +1,7 @@
 package com.galdador.ehealth.ui.main;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,8 +41,8 @@ public class HealthFragment extends BaseFragment {
     private void InitFunctions(){
         final ModuleAdapter adapter = new ModuleAdapter(getActivity(), appContext.getHealthModules());
         gridView1.setAdapter(adapter);
-        // A transparent drawable (colour 0) removes the grid's default pressed highlight.
-        gridView1.setSelector(new ColorDrawable(0));
+        // A transparent drawable removes the grid's default pressed highlight.
+        gridView1.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -272,7 +272,7 @@ public class ReportAccountActivity extends BaseActivity {
     private void loadReportAccount() {
         if (caseInfo != null) {
             txtBANK_NAME.setText(caseInfo.getBANK_NAME());
-            txtBANK_SITE.setText((caseInfo.getBANK_SITE()));
+            txtBANK_SITE.setText(caseInfo.getBANK_SITE());
             txtACCOUNT_NAME.setText(caseInfo.getACCOUNT_NAME());
             txtACCOUNT_NO.setText(caseInfo.getACCOUNT_NO());
             if (!getIsLoadBank()){
